@@ -1,0 +1,15 @@
+// A stand-in for the Bukkit API (see README.md), written from what the plug-ins call.
+package org.bukkit.command;
+
+public class Command {
+
+	private final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

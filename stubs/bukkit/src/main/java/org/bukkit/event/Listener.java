@@ -1,0 +1,5 @@
+// A stand-in for the Bukkit API (see README.md), written from what the plug-ins call.
+package org.bukkit.event;
+
+public interface Listener {
+}
