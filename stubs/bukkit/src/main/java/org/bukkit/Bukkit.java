@@ -1,4 +1,4 @@
-// A stand-in for the Bukkit API (see README.md), written from what the plug-ins call.
+// A stand-in for the Bukkit API: see README.md.
 package org.bukkit;
 
 public final class Bukkit {

@@ -1,17 +1,17 @@
-// A stand-in for a Bukkit server (see README.md): it loads one plug-in jar and takes console lines.
+// A stand-in for a Bukkit server: see README.md.
 package org.bukkit;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
 
 import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.server.ServerListPingEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -26,7 +26,6 @@ public class Server {
 		return pluginManager;
 	}
 
-	// Loads the plug-in whose plugin.yml the loader holds, with its data folder in folder, and enables it.
 	public JavaPlugin load(ClassLoader loader, File folder) throws Exception {
 		PluginDescriptionFile description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getString("main"))
@@ -36,28 +35,29 @@ public class Server {
 		return plugin;
 	}
 
-	// A command line as typed, without its '/'; a false return also sends the command's usage.
-	public void dispatch(JavaPlugin plugin, CommandSender sender, String line) {
+	// Returns what a sender with every permission or none is sent, and the usage on a false return.
+	public List<String> dispatch(JavaPlugin plugin, boolean op, String line) {
+		List<String> sent = new ArrayList<>();
 		String[] words = line.trim().split(" +");
 		String usage = plugin.getDescription().getString("commands." + words[0].toLowerCase() + ".usage");
-		if (!plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length))
+		if (!plugin.onCommand(sender(op, sent), new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length))
 				&& usage != null) {
-			sender.sendMessage(usage.replace("<command>", words[0]));
+			sent.add(usage.replace("<command>", words[0]));
 		}
+		return sent;
 	}
 
-	// A client's server-list ping: returns the MOTD that the plug-ins set.
 	public String ping() throws ReflectiveOperationException {
 		ServerListPingEvent event = new ServerListPingEvent(InetAddress.getLoopbackAddress(), "A Minecraft Server", 0, 20);
 		pluginManager.callEvent(event);
 		return event.getMotd();
 	}
 
-	// Prints what it is sent; holds every permission or none.
-	private static Player sender(boolean op) {
+	// A player that keeps what it is sent in sent.
+	public static Player sender(boolean op, List<String> sent) {
 		return new Player() {
 			public void sendMessage(String message) {
-				System.out.println(message);
+				sent.add(message);
 			}
 
 			public boolean hasPermission(String name) {
@@ -66,20 +66,20 @@ public class Server {
 		};
 	}
 
-	// Takes the path of a plug-in jar; its data folder goes beside the jar.
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
 		File jar = new File(args[0]).getAbsoluteFile();
 		JavaPlugin plugin = server.load(new URLClassLoader(new URL[] { jar.toURI().toURL() },
 				Server.class.getClassLoader()), jar.getParentFile());
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-		for (String line; (line = in.readLine()) != null;) {
+		Scanner in = new Scanner(System.in, StandardCharsets.UTF_8);
+		while (in.hasNextLine()) {
+			String line = in.nextLine();
 			if (line.equals("ping")) {
 				System.out.println(server.ping());
 			} else if (line.startsWith("/")) {
-				server.dispatch(plugin, sender(false), line.substring(1));
+				server.dispatch(plugin, false, line.substring(1)).forEach(System.out::println);
 			} else if (!line.isBlank()) {
-				server.dispatch(plugin, sender(true), line);
+				server.dispatch(plugin, true, line).forEach(System.out::println);
 			}
 		}
 		plugin.onDisable();

@@ -1,12 +1,9 @@
-// A stand-in for the Bukkit API (see README.md), written from what the plug-ins call.
+// A stand-in for the Bukkit API: see README.md.
 package org.bukkit.event;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.METHOD)
 public @interface EventHandler {
 }

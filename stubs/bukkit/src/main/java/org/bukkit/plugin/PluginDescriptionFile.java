@@ -1,15 +1,15 @@
-// A stand-in for the Bukkit API (see README.md), written from what the plug-ins call.
+// A stand-in for the Bukkit API: see README.md.
 package org.bukkit.plugin;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.bukkit.configuration.file.FileConfiguration;
 
-// A plugin's plugin.yml.
 public class PluginDescriptionFile extends FileConfiguration {
 
-	public PluginDescriptionFile(InputStream in) {
-		super(in);
+	public PluginDescriptionFile(InputStream in) throws IOException {
+		super(in, null);
 	}
 
 	public String getVersion() {

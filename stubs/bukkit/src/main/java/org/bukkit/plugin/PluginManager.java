@@ -1,4 +1,4 @@
-// A stand-in for the Bukkit API (see README.md), written from what the plug-ins call.
+// A stand-in for the Bukkit API: see README.md.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -17,12 +17,11 @@ public class PluginManager {
 		listeners.add(listener);
 	}
 
-	// Calls each registered @EventHandler method whose one parameter takes this event.
+	// Calls each @EventHandler method that takes this event.
 	public void callEvent(Object event) throws ReflectiveOperationException {
 		for (Listener listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {
-				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
-						&& method.getParameterTypes()[0].isInstance(event)) {
+				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
 					method.invoke(listener, event);
 				}
 			}

@@ -1,4 +1,4 @@
-// A stand-in for the Bukkit API (see README.md), written from what the plug-ins call.
+// A stand-in for the Bukkit API: see README.md.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -14,33 +14,28 @@ import java.util.Map;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-// A YAML file read and written as UTF-8. A key it lacks is read from its defaults.
+// YAML, read and written as UTF-8; a key it lacks is read from its defaults.
 public class FileConfiguration {
 
 	private final Map<String, Object> root;
-	private FileConfiguration defaults;
+	private final FileConfiguration defaults;
 	private boolean copyDefaults;
 
 	// Reads the YAML from in, or starts empty when in is null.
-	public FileConfiguration(InputStream in) {
+	public FileConfiguration(InputStream in, FileConfiguration defaults) throws IOException {
+		this.defaults = defaults;
 		try (InputStream stream = in) {
 			Map<String, Object> map = stream == null ? null
 					: new Yaml().load(new InputStreamReader(stream, StandardCharsets.UTF_8));
 			root = map == null ? new LinkedHashMap<>() : map;
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
 		}
-	}
-
-	public void setDefaults(FileConfiguration defaults) {
-		this.defaults = defaults;
 	}
 
 	public FileConfiguration options() {
 		return this;
 	}
 
-	// When true, save also writes the defaults of the keys this file lacks.
+	// When true, save also writes the defaults of missing keys.
 	public FileConfiguration copyDefaults(boolean copyDefaults) {
 		this.copyDefaults = copyDefaults;
 		return this;
@@ -61,7 +56,7 @@ public class FileConfiguration {
 
 	public void save(File file) {
 		if (copyDefaults && defaults != null) {
-			copy(defaults.root, root);
+			defaults.root.forEach(root::putIfAbsent);
 		}
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
@@ -70,16 +65,5 @@ public class FileConfiguration {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static void copy(Map<String, Object> from, Map<String, Object> to) {
-		from.forEach((key, value) -> {
-			if (value instanceof Map && to.get(key) instanceof Map) {
-				copy((Map<String, Object>) value, (Map<String, Object>) to.get(key));
-			} else {
-				to.putIfAbsent(key, value);
-			}
-		});
 	}
 }

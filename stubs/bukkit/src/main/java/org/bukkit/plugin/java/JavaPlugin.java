@@ -1,4 +1,4 @@
-// A stand-in for the Bukkit API (see README.md), written from what the plug-ins call.
+// A stand-in for the Bukkit API: see README.md.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -21,7 +21,7 @@ public abstract class JavaPlugin {
 	private File configFile;
 	private FileConfiguration config;
 
-	// Called by the server that loads the plugin, before onEnable.
+	// Called by the server before onEnable.
 	public void init(Server server, PluginDescriptionFile description, File dataFolder) {
 		this.server = server;
 		this.description = description;
@@ -56,23 +56,22 @@ public abstract class JavaPlugin {
 	// Reads the data folder's config.yml again, with the bundled config.yml as its defaults.
 	public void reloadConfig() {
 		try {
-			config = new FileConfiguration(configFile.exists() ? new FileInputStream(configFile) : null);
+			config = new FileConfiguration(configFile.exists() ? new FileInputStream(configFile) : null,
+					new FileConfiguration(getClass().getResourceAsStream("/config.yml"), null));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-		config.setDefaults(new FileConfiguration(getClass().getResourceAsStream("/config.yml")));
 	}
 
 	// Writes the bundled config.yml into the data folder when none is there yet.
 	public void saveDefaultConfig() {
-		if (configFile.exists()) {
-			return;
-		}
-		try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-			configFile.getParentFile().mkdirs();
-			Files.copy(in, configFile.toPath());
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
+		if (!configFile.exists()) {
+			try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
+				configFile.getParentFile().mkdirs();
+				Files.copy(in, configFile.toPath());
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
 		}
 	}
 
