@@ -45,7 +45,7 @@ public class ColouredMOTD extends JavaPlugin implements Listener {
 														// /cmotd then do the
 														// following...
 			
-			if (args.length == 1 && sender.hasPermission("cmotd.admin")) {
+			if (args.length == 1 && !args[0].equalsIgnoreCase("set") && sender.hasPermission("cmotd.admin")) {
 				if(args[0].equalsIgnoreCase("reload") || args[0].equalsIgnoreCase("rl")){
 					// This message is read before the reload, so it comes from the old config.
 					sender.sendMessage(getConfig().getString("Messages.Reload").replace('&', '§'));
