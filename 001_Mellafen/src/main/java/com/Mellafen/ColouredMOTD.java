@@ -109,10 +109,10 @@ public class ColouredMOTD extends JavaPlugin implements Listener {
 	public void onServerListPing(ServerListPingEvent e){
 		// Only the first %n% becomes a line break, so the ping MOTD has at most two lines. The
 		// config is read on every ping, so a reload or a set shows on the next ping.
-		e.setMotd(ChatColor.translateAlternateColorCodes('&', getConfig().getString("MOTD")).replaceFirst("%n%", "\n"));
-		getConfig().getString("MOTD").replaceAll("%ip%", e.getAddress().toString());
-		getConfig().getString("MOTD").replaceAll("%sn%", Bukkit.getServerName());
-		getConfig().getString("MOTD").replaceAll("%ops%", String.valueOf(e.getNumPlayers()));
-		getConfig().getString("MOTD").replaceAll("%mps%", String.valueOf(e.getMaxPlayers()));
+		e.setMotd(ChatColor.translateAlternateColorCodes('&', getConfig().getString("MOTD")).replaceFirst("%n%", "\n")
+			.replaceAll("%ip%", e.getAddress().toString())
+			.replaceAll("%sn%", Bukkit.getServerName())
+			.replaceAll("%ops%", String.valueOf(e.getNumPlayers()))
+			.replaceAll("%mps%", String.valueOf(e.getMaxPlayers())));
 	}
 }
