@@ -84,7 +84,7 @@ public class ColouredMOTD extends JavaPlugin implements Listener {
 					getConfig().set("MOTD", sa);
 					this.saveConfig();
 					sender.sendMessage(getConfig().getString("Messages.MOTD-Set").replace('&', '§'));
-	 	            return false;
+	 	            return true;
 	 	        }else{
 	 	        	sender.sendMessage(getConfig().getString("Messages.Invalid-Args").replace('&', '§'));
 	 	        }
@@ -100,7 +100,7 @@ public class ColouredMOTD extends JavaPlugin implements Listener {
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e/cmotd [help][?] &7- Shows all help on the MOTD."));
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&e/cmotd [set] <message> &7- Sets the MOTD to this."));
 			}
-			return false;
+			return true;
 		}
 		return false;
 	}

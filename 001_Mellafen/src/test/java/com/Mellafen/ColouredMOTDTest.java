@@ -15,7 +15,6 @@ import org.junit.rules.TemporaryFolder;
 
 public class ColouredMOTDTest {
 
-	private static final String USAGE = "/cmotd [reload|show|help|set <message>]";
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	private final Server server = new Server();
@@ -45,20 +44,20 @@ public class ColouredMOTDTest {
 	@Test
 	public void reloadSendsOldMessageThenReadsConfig() throws Exception {
 		Files.writeString(config, "Messages:\n  Reload: '&bNew'");
-		assertEquals(List.of("§aColouredMOTD reloaded.", USAGE), type(true, "cmotd reload"));
+		assertEquals(List.of("§aColouredMOTD reloaded."), type(true, "cmotd reload"));
 		assertEquals("§bNew", type(true, "cmotd rl").get(0));
 	}
 
 	@Test
 	public void showTurnsEveryAmpersandAndLineBreak() throws Exception {
 		motd("&aA%n%B%n%&z");
-		assertEquals(List.of("§6§lCurrent MOTD:", "§aA\nB\n§z", USAGE), type(true, "cmotd show"));
+		assertEquals(List.of("§6§lCurrent MOTD:", "§aA\nB\n§z"), type(true, "cmotd show"));
 	}
 
 	@Test
 	public void helpForHelpQuestionBareAndNonAdmin() {
 		List<String> help = type(true, "cmotd help");
-		assertEquals(List.of("§8§m------+§r §6§lColouredMOTD §8§m+------", USAGE), List.of(help.get(0), help.get(8)));
+		assertEquals(List.of("§8§m------+§r §6§lColouredMOTD §8§m+------", 8), List.of(help.get(0), help.size()));
 		assertEquals(help, type(true, "cmotd ?"));
 		assertEquals(help, type(true, "cmotd"));
 		assertEquals(help, type(false, "cmotd show"));
@@ -67,10 +66,10 @@ public class ColouredMOTDTest {
 
 	@Test
 	public void setSavesMotdAndWithoutMessageSaysInvalid() {
-		assertEquals(List.of("§aMOTD set.", USAGE), type(true, "cmotd set &bHi  there"));
+		assertEquals(List.of("§aMOTD set."), type(true, "cmotd set &bHi  there"));
 		type(true, "cmotd rl");
 		assertEquals("§bHi there ", type(true, "cmotd show").get(1));
-		assertEquals(List.of("§cUsage: /cmotd set <message>", USAGE), type(true, "cmotd set"));
+		assertEquals(List.of("§cUsage: /cmotd set <message>"), type(true, "cmotd set"));
 	}
 
 	@Test

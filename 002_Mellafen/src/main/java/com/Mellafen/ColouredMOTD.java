@@ -71,9 +71,7 @@ public class ColouredMOTD extends JavaPlugin implements Listener{
 		
 	    }
 	} 
-	// Always returns false, so Bukkit also sends the command's usage text from plugin.yml after
-	// these messages.
-	return false;
+	return true;
 
     }
     

@@ -15,7 +15,6 @@ import org.junit.rules.TemporaryFolder;
 
 public class ColouredMOTDTest {
 
-	private static final String USAGE = "/cmotd [reload|show|help]";
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	private final Server server = new Server();
@@ -40,15 +39,15 @@ public class ColouredMOTDTest {
 	@Test
 	public void reloadOnlyWithAdmin() throws Exception {
 		Files.writeString(config, "MOTD: '&bNew%newline%&z'");
-		assertEquals(List.of(USAGE), type(false, "cmotd reload"));
-		assertEquals(List.of("§aColouredMOTD reloaded.", USAGE), type(true, "cmotd rl"));
-		assertEquals(List.of("§bNew\n§z", USAGE), type(false, "cmotd show"));
+		assertEquals(List.of(), type(false, "cmotd reload"));
+		assertEquals(List.of("§aColouredMOTD reloaded."), type(true, "cmotd rl"));
+		assertEquals(List.of("§bNew\n§z"), type(false, "cmotd show"));
 	}
 
 	@Test
 	public void helpForHelpQuestionAndOtherCommands() {
 		List<String> help = type(false, "cmotd help");
-		assertEquals(List.of("§8§m------+§r §6§lColouredMOTD §8§m+------", USAGE), List.of(help.get(0), help.get(7)));
+		assertEquals(List.of("§8§m------+§r §6§lColouredMOTD §8§m+------", 7), List.of(help.get(0), help.size()));
 		assertEquals(help, type(false, "cmotd ?"));
 		assertEquals(help, type(true, "cmotd"));
 		assertEquals(help, type(true, "cmotd show all"));
