@@ -77,11 +77,9 @@ public class ColouredMOTD extends JavaPlugin implements Listener {
 					for(int i=1; i<args.length; i++){
 					     s.append(args[i]+" ");
 					}
-					String sa = s.toString();
 					// The MOTD is stored with § already in place. Example: "/cmotd set &aHi there"
 					// saves "§aHi there " with a trailing space.
-					sa = sa.replace('&', '§');
-					getConfig().set("MOTD", sa);
+					getConfig().set("MOTD", s.toString().replace('&', '§'));
 					this.saveConfig();
 					sender.sendMessage(getConfig().getString("Messages.MOTD-Set").replace('&', '§'));
 	 	            return true;
